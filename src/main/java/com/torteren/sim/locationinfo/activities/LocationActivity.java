@@ -4,12 +4,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.Window;
 
 import com.torteren.sim.locationinfo.R;
 import com.torteren.sim.locationinfo.adapter.SimAdapter;
@@ -49,13 +46,7 @@ public class LocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.colortoolbar));
-        }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_menu));
-        setSupportActionBar(toolbar);
+        setUpToolbar();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvLocationInfo);
         lstLocationData = new ArrayList<>();
