@@ -44,6 +44,7 @@ public class SimInfoActivity extends BaseActivity {
     public String signalstrength;
     public ArrayList<SimInfo> lstSimData;
     public int signalStrengthValue;
+    @SuppressLint("WrongConstant") private PhoneStateListener mPhoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,14 +89,14 @@ public class SimInfoActivity extends BaseActivity {
         lstSimData.add(new SimInfo("Sim State",simstate));
         lstSimData.add(new SimInfo("Service Status",servicestate));
         lstSimData.add(new SimInfo("Country ISO",countryiso));
-        lstSimData.add(new SimInfo("Signal Strength",signalstrength+"dbm"));
+        lstSimData.add(new SimInfo("Signal Strength",signalstrength));
     }
 
     private void data() {
         tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         cm= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Both callbacks overwrite a field and the matching list row, then redraw the whole list.
-        @SuppressLint("WrongConstant") PhoneStateListener mPhoneStateListener = new PhoneStateListener() {
+        mPhoneStateListener = new PhoneStateListener() {
             public void onSignalStrengthChanged(int asu) {
             }
 
@@ -143,7 +144,7 @@ public class SimInfoActivity extends BaseActivity {
                 signalstrength=String.valueOf(signalStrengthValue);
                 SimInfo simInfo1=new SimInfo();
                 simInfo1.setTvsimdata("Signal Strength");
-                simInfo1.setTvsimdetails(signalstrength);
+                simInfo1.setTvsimdetails(signalstrength+"dbm");
                 // Index 9 is the "Signal Strength" row added in simdatalist().
                 lstSimData.set(9,simInfo1);
                 adapter.notifyDataSetChanged();
@@ -199,8 +200,7 @@ public class SimInfoActivity extends BaseActivity {
         if (simserailno.equals("null")){
             simserailno="UnAvailable";
         }
-        // simstate() returns "" for SIM_STATE_READY and any unlisted state, so those show as
-        // "UnAvailable".
+        // simstate() returns "" for any unlisted state, so those show as "UnAvailable".
         simstate=simstate();
         if(simstate.equals("")){
             simstate="UnAvailable";
@@ -212,7 +212,7 @@ public class SimInfoActivity extends BaseActivity {
     }
 
     /**
-     * Maps getSimState() to a label. READY and unmatched codes give an empty string.
+     * Maps getSimState() to a label. Unmatched codes give an empty string.
      */
     public String simstate(){
 
@@ -234,6 +234,7 @@ public class SimInfoActivity extends BaseActivity {
                         SIM_STATE ="SIM_STATE_PUK_REQUIRED";
                         break;
                     case (TelephonyManager.SIM_STATE_READY):
+                        SIM_STATE ="Sim Ready";
                         break;
                     case (TelephonyManager.SIM_STATE_UNKNOWN):
                         SIM_STATE ="UnKnown";
@@ -255,6 +256,13 @@ public class SimInfoActivity extends BaseActivity {
         return false;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Stops both callbacks, which would otherwise keep this screen alive after it closes.
+        tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -27,8 +27,10 @@ import com.torteren.sim.locationinfo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -69,7 +71,24 @@ public class SimInfoActivityTest {
                 new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(), new CellSignalStrengthLte(), new CellSignalStrengthNr()));
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new String[]{"Service Status", "Voice:In"}, Screens.row(list, 7, R.id.tvSimData, R.id.tvSimDetails));
-        assertArrayEquals(new String[]{"Signal Strength", "-73"}, Screens.row(list, 9, R.id.tvSimData, R.id.tvSimDetails));
+        assertArrayEquals(new String[]{"Signal Strength", "-73dbm"}, Screens.row(list, 9, R.id.tvSimData, R.id.tvSimDetails));
+    }
+
+    @Test
+    public void readySimShowsAsReadyAndADestroyedScreenTakesNoMorePhoneState() {
+        Screens.grant(READ_PHONE_STATE);
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setSimState(TelephonyManager.SIM_STATE_READY);
+        ActivityController<SimInfoActivity> screen = Robolectric.buildActivity(SimInfoActivity.class).setup();
+        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.rvSimInfo);
+        assertArrayEquals(new String[]{"Sim State", "Sim Ready"}, Screens.row(list, 6, R.id.tvSimData, R.id.tvSimDetails));
+
+        screen.pause().stop().destroy();
+        ServiceState service = new ServiceState();
+        service.setState(ServiceState.STATE_IN_SERVICE);
+        telephony.setServiceState(service);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[]{"Service Status", ""}, Screens.row(list, 7, R.id.tvSimData, R.id.tvSimDetails));
     }
 
     @Test
