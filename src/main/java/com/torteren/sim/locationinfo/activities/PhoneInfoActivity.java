@@ -113,8 +113,9 @@ public class PhoneInfoActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
             status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            boolean overUsb = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) == BatteryManager.BATTERY_PLUGGED_USB;
 
-            if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING && !overUsb) {
                 batterystatus = "charging";
                 Log.d("Batterystatus", batterystatus);
             } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
@@ -126,7 +127,7 @@ public class PhoneInfoActivity extends BaseActivity {
             } else if (status == BatteryManager.BATTERY_STATUS_UNKNOWN) {
                 batterystatus = "Unknown";
                 Log.d("Batterystatus", batterystatus);
-            } else if (status == BatteryManager.BATTERY_PLUGGED_USB) {
+            } else if (status == BatteryManager.BATTERY_STATUS_CHARGING && overUsb) {
                 batterystatus = "Chargig over USB";
                 Log.d("Batterystatus", batterystatus);
             } else {
