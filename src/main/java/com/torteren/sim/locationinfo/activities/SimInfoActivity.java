@@ -44,7 +44,7 @@ public class SimInfoActivity extends BaseActivity {
     public String signalstrength;
     public ArrayList<SimInfo> lstSimData;
     public int signalStrengthValue;
-    @SuppressLint("WrongConstant") private PhoneStateListener mPhoneStateListener;
+    private PhoneStateListener mPhoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class SimInfoActivity extends BaseActivity {
         lstSimData.add(new SimInfo("Signal Strength",signalstrength));
     }
 
-    private void data() {
+    @SuppressLint("WrongConstant") private void data() {
         tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         cm= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Both callbacks overwrite a field and the matching list row, then redraw the whole list.
