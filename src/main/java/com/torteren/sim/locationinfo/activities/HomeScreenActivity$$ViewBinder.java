@@ -1,15 +1,11 @@
 package com.torteren.sim.locationinfo.activities;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.torteren.sim.locationinfo.R;
-import com.torteren.sim.locationinfo.custom.CustomButton;
 
 /**
  * Binds HomeScreenActivity's annotated fields to views by id and sends clicks on the four
@@ -21,8 +17,8 @@ public class HomeScreenActivity$$ViewBinder<T extends HomeScreenActivity> implem
         View view;
         // findRequiredView throws if the id is absent from the layout, and the description text
         // names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.btnsiminfo, "field 'btnsiminfo' and method 'onClick'");
-        target.btnsiminfo = (CustomButton) finder.castView(view, R.id.btnsiminfo, "field 'btnsiminfo'");
+        view = finder.findRequiredView(source, R.id.btnsiminfo, "field 'btnsiminfo' and method 'onClick'");
+        target.btnsiminfo = finder.castView(view, R.id.btnsiminfo, "field 'btnsiminfo'");
         // DebouncingOnClickListener drops a click that arrives before its reset runs on the main
         // thread, so a fast double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,34 +27,34 @@ public class HomeScreenActivity$$ViewBinder<T extends HomeScreenActivity> implem
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btnphoneinfo, "field 'btnphoneinfo' and method 'onClick'");
-        target.btnphoneinfo = (CustomButton) finder.castView(view, R.id.btnphoneinfo, "field 'btnphoneinfo'");
+        view = finder.findRequiredView(source, R.id.btnphoneinfo, "field 'btnphoneinfo' and method 'onClick'");
+        target.btnphoneinfo = finder.castView(view, R.id.btnphoneinfo, "field 'btnphoneinfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btnlocationinfo, "field 'btnlocationinfo' and method 'onClick'");
-        target.btnlocationinfo = (CustomButton) finder.castView(view, R.id.btnlocationinfo, "field 'btnlocationinfo'");
+        view = finder.findRequiredView(source, R.id.btnlocationinfo, "field 'btnlocationinfo' and method 'onClick'");
+        target.btnlocationinfo = finder.castView(view, R.id.btnlocationinfo, "field 'btnlocationinfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.content_home_screen, "field 'contentHomeScreen'");
-        target.contentHomeScreen = (RelativeLayout) finder.castView(view, R.id.content_home_screen, "field 'contentHomeScreen'");
-        view = (View) finder.findRequiredView(source, R.id.ivPrivacyPolicy, "field 'ivPrivacyPolicy' and method 'onClick'");
-        target.ivPrivacyPolicy = (ImageView) finder.castView(view, R.id.ivPrivacyPolicy, "field 'ivPrivacyPolicy'");
+        view = finder.findRequiredView(source, R.id.content_home_screen, "field 'contentHomeScreen'");
+        target.contentHomeScreen = finder.castView(view, R.id.content_home_screen, "field 'contentHomeScreen'");
+        view = finder.findRequiredView(source, R.id.ivPrivacyPolicy, "field 'ivPrivacyPolicy' and method 'onClick'");
+        target.ivPrivacyPolicy = finder.castView(view, R.id.ivPrivacyPolicy, "field 'ivPrivacyPolicy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     }
 
     @Override

@@ -88,8 +88,8 @@ public class HomeScreenActivity extends BaseActivity {
         ButterKnife.bind(this);
 
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         // The ad is requested whatever the connectivity. Only its visibility follows the network
         // state, and only as it was at creation.
@@ -108,7 +108,7 @@ public class HomeScreenActivity extends BaseActivity {
             window.setStatusBarColor(this.getResources().getColor(R.color.colortoolbar));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_menu));
         setSupportActionBar(toolbar);

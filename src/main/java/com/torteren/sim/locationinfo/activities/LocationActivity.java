@@ -48,7 +48,7 @@ public class LocationActivity extends BaseActivity {
         setContentView(R.layout.activity_location);
         setUpToolbar();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvLocationInfo);
+        RecyclerView recyclerView = findViewById(R.id.rvLocationInfo);
         lstLocationData = new ArrayList<>();
         adapter = new SimAdapter(lstLocationData, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

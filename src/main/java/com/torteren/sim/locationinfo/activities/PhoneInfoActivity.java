@@ -68,7 +68,7 @@ public class PhoneInfoActivity extends BaseActivity {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colortoolbar));
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_menu));
         setSupportActionBar(toolbar);
@@ -88,7 +88,7 @@ public class PhoneInfoActivity extends BaseActivity {
     }
 
     private void intiallize() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvPhoneInfo);
+        recyclerView = findViewById(R.id.rvPhoneInfo);
         lstphonedata = new ArrayList<>();
         adapter = new PhoneAdapter(lstphonedata, PhoneInfoActivity.this) {};
         recyclerView.setHasFixedSize(true);

@@ -55,7 +55,7 @@ public class SimInfoActivity extends BaseActivity {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colortoolbar));
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_menu));
 
         setSupportActionBar(toolbar);
@@ -67,7 +67,7 @@ public class SimInfoActivity extends BaseActivity {
         simdatalist();
     }
     private void intiallize() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvSimInfo);
+        recyclerView = findViewById(R.id.rvSimInfo);
         lstSimData = new ArrayList<>();
         adapter = new SimAdapter(lstSimData, this);
         recyclerView.setHasFixedSize(true);
@@ -171,7 +171,7 @@ public class SimInfoActivity extends BaseActivity {
 
 
         if(isNetworkAvailable()){
-            mobilenetworkstate=String.valueOf("Connected:"+cm.getActiveNetworkInfo().getExtraInfo());
+            mobilenetworkstate="Connected:"+cm.getActiveNetworkInfo().getExtraInfo();
         }else {
             mobilenetworkstate="Not connected";
         }

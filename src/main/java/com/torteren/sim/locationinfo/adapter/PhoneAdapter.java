@@ -58,8 +58,8 @@ public abstract class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.Myv
 
         public MyviewHolder(View itemView) {
             super(itemView);
-            tvSimData=(TextView)itemView.findViewById(R.id.tvPhoneData);
-            tvSimDetails=(TextView)itemView.findViewById(R.id.tvPhoneDetails);
+            tvSimData=itemView.findViewById(R.id.tvPhoneData);
+            tvSimDetails=itemView.findViewById(R.id.tvPhoneDetails);
             view=itemView;
         }
     }

@@ -58,8 +58,8 @@ public class SimAdapter extends RecyclerView.Adapter<SimAdapter.MyViewHolder>{
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvSimData=(TextView)itemView.findViewById(R.id.tvSimData);
-            tvSimDeatils=(TextView)itemView.findViewById(R.id.tvSimDetails);
+            tvSimData=itemView.findViewById(R.id.tvSimData);
+            tvSimDeatils=itemView.findViewById(R.id.tvSimDetails);
             view=itemView;
 
         }

@@ -43,7 +43,7 @@ public class LocationActivityTest {
         locations.simulateLocation(fix(52.5, 13.25));
 
         LocationActivity screen = Screens.open(Screens.tap(Screens.home(), R.id.btnlocationinfo), LocationActivity.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rvLocationInfo);
+        RecyclerView list = screen.findViewById(R.id.rvLocationInfo);
         assertArrayEquals(new String[]{"Latitude", "52.5"}, Screens.row(list, 0, R.id.tvSimData, R.id.tvSimDetails));
         assertArrayEquals(new String[]{"Longitude", "13.25"}, Screens.row(list, 1, R.id.tvSimData, R.id.tvSimDetails));
 
@@ -71,7 +71,7 @@ public class LocationActivityTest {
         controller.pause().resume();
         assertNull(shadowOf(home).getNextStartedActivity());
         // No fix has arrived yet.
-        assertArrayEquals(new String[]{"Latitude", "Unavailable"}, Screens.row((RecyclerView) screen.findViewById(R.id.rvLocationInfo),
+        assertArrayEquals(new String[]{"Latitude", "Unavailable"}, Screens.row(screen.findViewById(R.id.rvLocationInfo),
                 0, R.id.tvSimData, R.id.tvSimDetails));
     }
 

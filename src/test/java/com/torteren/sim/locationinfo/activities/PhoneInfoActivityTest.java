@@ -30,7 +30,7 @@ public class PhoneInfoActivityTest {
 
         PhoneInfoActivity phone = Screens.open(Screens.tap(Screens.home(), R.id.btnphoneinfo), PhoneInfoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) phone.findViewById(R.id.rvPhoneInfo);
+        RecyclerView list = phone.findViewById(R.id.rvPhoneInfo);
         assertEquals(13, list.getAdapter().getItemCount());
         assertArrayEquals(new String[]{"Battery Level", "57%"}, Screens.row(list, 0, R.id.tvPhoneData, R.id.tvPhoneDetails));
         assertArrayEquals(new String[]{"Batterystatus", "Full charge"}, Screens.row(list, 1, R.id.tvPhoneData, R.id.tvPhoneDetails));

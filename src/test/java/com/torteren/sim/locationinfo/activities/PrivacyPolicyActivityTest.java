@@ -16,7 +16,7 @@ public class PrivacyPolicyActivityTest {
     @Test
     public void iconOpensThePolicy() throws Exception {
         PrivacyPolicyActivity policy = Screens.open(Screens.tap(Screens.home(), R.id.ivPrivacyPolicy), PrivacyPolicyActivity.class);
-        TextView text = (TextView) policy.findViewById(R.id.tvPrivacyPolicy);
+        TextView text = policy.findViewById(R.id.tvPrivacyPolicy);
         assertTrue(text.isShown());
         assertEquals(policy.getString(R.string.privacy_policy_text), text.getText().toString());
     }

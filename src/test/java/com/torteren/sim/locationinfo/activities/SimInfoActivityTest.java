@@ -54,7 +54,7 @@ public class SimInfoActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
 
         SimInfoActivity sim = Screens.open(Screens.tap(Screens.home(), R.id.btnsiminfo), SimInfoActivity.class);
-        RecyclerView list = (RecyclerView) sim.findViewById(R.id.rvSimInfo);
+        RecyclerView list = sim.findViewById(R.id.rvSimInfo);
         String[][] rows = {{"Network", "Carrier"}, {"Roaming", "Roaming"}, {"Mobile Network State", "Connected:internet"},
                 {"IMEI", "356938035643809"}, {"Sim Operator Code", "26201"}, {"Sim Serial No", "8949"},
                 {"Sim State", "Sim Absent"}, null, {"Country ISO", "de"}};
@@ -80,7 +80,7 @@ public class SimInfoActivityTest {
         ShadowTelephonyManager telephony = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setSimState(TelephonyManager.SIM_STATE_READY);
         ActivityController<SimInfoActivity> screen = Robolectric.buildActivity(SimInfoActivity.class).setup();
-        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.rvSimInfo);
+        RecyclerView list = screen.get().findViewById(R.id.rvSimInfo);
         assertArrayEquals(new String[]{"Sim State", "Sim Ready"}, Screens.row(list, 6, R.id.tvSimData, R.id.tvSimDetails));
 
         screen.pause().stop().destroy();
