@@ -89,7 +89,6 @@ public class HomeScreenActivity extends BaseActivity {
 
 
         mAdView = findViewById(R.id.ad_view);
-        mAdView = findViewById(R.id.ad_view);
 
         // The ad is requested whatever the connectivity. Only its visibility follows the network
         // state, and only as it was at creation.
