@@ -221,8 +221,7 @@ public class HomeScreenActivity extends BaseActivity {
         // This local shadows the field. The field is cleared through this.flag so that a later
         // resume won't open LocationActivity again.
         boolean flag = false;
-        String le = Context.LOCATION_SERVICE;
-        LocationManager manager = (LocationManager) getSystemService(le);
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the network provider is checked, so GPS being on by itself counts as disabled here.
         if (manager .isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             this.flag = false;

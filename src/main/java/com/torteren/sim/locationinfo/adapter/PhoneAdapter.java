@@ -31,8 +31,7 @@ public abstract class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.Myv
     @Override
     public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rawgridview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phoneinfo, parent, false);
-        MyviewHolder viewholder = new MyviewHolder(rawgridview);
-        return viewholder;
+        return new MyviewHolder(rawgridview);
     }
 
     @Override

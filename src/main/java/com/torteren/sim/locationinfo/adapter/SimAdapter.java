@@ -32,8 +32,7 @@ public class SimAdapter extends RecyclerView.Adapter<SimAdapter.MyViewHolder>{
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rawgridview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_siminfo, parent, false);
-        MyViewHolder viewholder = new MyViewHolder(rawgridview);
-        return viewholder;
+        return new MyViewHolder(rawgridview);
     }
 
     @Override
