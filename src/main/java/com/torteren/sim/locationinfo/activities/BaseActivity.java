@@ -15,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
      * ic_menu as its overflow icon.
      */
     protected void setUpToolbar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colortoolbar));
         }
         Toolbar toolbar = findViewById(R.id.toolbar);

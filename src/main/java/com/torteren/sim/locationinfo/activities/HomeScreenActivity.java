@@ -102,7 +102,7 @@ public class HomeScreenActivity extends BaseActivity {
 
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colortoolbar));
         }

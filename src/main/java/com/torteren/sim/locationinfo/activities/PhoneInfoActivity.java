@@ -64,7 +64,7 @@ public class PhoneInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_phone_info);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colortoolbar));
         }
@@ -104,7 +104,7 @@ public class PhoneInfoActivity extends BaseActivity {
             context.unregisterReceiver(this);
 
             // A missing level extra shows as "-1%".
-            int level = intent.getIntExtra("level", -1);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 batterylevel = String.valueOf(level) + "%";
                 PhoneInfo phonebatterylevel = new PhoneInfo();
                 phonebatterylevel.setTvphonedata("Battery Level");

@@ -1,6 +1,5 @@
 package com.torteren.sim.locationinfo.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -51,7 +50,7 @@ public class SimInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sim_info);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colortoolbar));
         }
@@ -92,7 +91,7 @@ public class SimInfoActivity extends BaseActivity {
         lstSimData.add(new SimInfo("Signal Strength",signalstrength));
     }
 
-    @SuppressLint("WrongConstant") private void data() {
+    private void data() {
         tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         cm= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Both callbacks overwrite a field and the matching list row, then redraw the whole list.
@@ -150,11 +149,8 @@ public class SimInfoActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         };
-        // These match PhoneStateListener.LISTEN_SIGNAL_STRENGTHS (0x100) and LISTEN_SERVICE_STATE
-        // (0x1). OR-ing them subscribes to both callbacks with one listen call.
-        final int LISTEN_SIGNAL_STRENGTH = 256;
-        final int LISTEN_SERVICE_STATE = 1;
-        tm.listen(mPhoneStateListener, LISTEN_SIGNAL_STRENGTH | LISTEN_SERVICE_STATE);
+        // OR-ing the two flags subscribes to both callbacks with one listen call.
+        tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_SERVICE_STATE);
 
         // isNetworkAvailable() checks getActiveNetworkInfo() for null first, so the calls on it
         // below only run when a network exists. With no network, roaming reads "Not roaming".
