@@ -30,15 +30,15 @@ public abstract class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.Myv
 
     @Override
     public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rawgridview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phoneinfo, parent, false);
-        return new MyviewHolder(rawgridview);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phoneinfo, parent, false);
+        return new MyviewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(MyviewHolder holder, int position) {
         PhoneInfo phoneInfo=lstPhoneData.get(position);
-        holder.tvSimData.setText(phoneInfo.getTvphonedata());
-        holder.tvSimDetails.setText(phoneInfo.getTvphonedetails());
+        holder.tvPhoneData.setText(phoneInfo.getTvphonedata());
+        holder.tvPhoneDetails.setText(phoneInfo.getTvphonedetails());
     }
 
     @Override
@@ -48,17 +48,16 @@ public abstract class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.Myv
 
 
     /**
-     * Holds the two text views of one item_phoneinfo row. The tvSim names refer to the tvPhoneData
-     * and tvPhoneDetails views.
+     * Holds the two text views of one item_phoneinfo row.
      */
     public class MyviewHolder extends RecyclerView.ViewHolder {
-        public TextView tvSimData,tvSimDetails;
+        public TextView tvPhoneData,tvPhoneDetails;
         View view;
 
         public MyviewHolder(View itemView) {
             super(itemView);
-            tvSimData=itemView.findViewById(R.id.tvPhoneData);
-            tvSimDetails=itemView.findViewById(R.id.tvPhoneDetails);
+            tvPhoneData=itemView.findViewById(R.id.tvPhoneData);
+            tvPhoneDetails=itemView.findViewById(R.id.tvPhoneDetails);
             view=itemView;
         }
     }

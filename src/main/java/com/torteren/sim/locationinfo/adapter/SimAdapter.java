@@ -31,15 +31,15 @@ public class SimAdapter extends RecyclerView.Adapter<SimAdapter.MyViewHolder>{
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rawgridview = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_siminfo, parent, false);
-        return new MyViewHolder(rawgridview);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_siminfo, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         SimInfo simInfo=lstsimdata.get(position);
         holder.tvSimData.setText(simInfo.getTvsimdata());
-        holder.tvSimDeatils.setText(simInfo.getTvsimdetails());
+        holder.tvSimDetails.setText(simInfo.getTvsimdetails());
     }
 
     @Override
@@ -52,13 +52,13 @@ public class SimAdapter extends RecyclerView.Adapter<SimAdapter.MyViewHolder>{
      * Caches the two text views of one row so binding does not repeat findViewById.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView tvSimData,tvSimDeatils;
+        public TextView tvSimData,tvSimDetails;
         View view;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvSimData=itemView.findViewById(R.id.tvSimData);
-            tvSimDeatils=itemView.findViewById(R.id.tvSimDetails);
+            tvSimDetails=itemView.findViewById(R.id.tvSimDetails);
             view=itemView;
 
         }
