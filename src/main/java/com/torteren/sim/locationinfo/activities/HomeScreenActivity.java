@@ -63,7 +63,7 @@ public class HomeScreenActivity extends BaseActivity {
      * Set when the user is sent to location settings, so onResume checks the provider again on
      * return. isLocationEnabled clears it once LocationActivity opens.
      */
-    boolean flag = false;
+    boolean sentToLocationSettings = false;
 
     /**
      * Request codes must stay distinct, because onRequestPermissionsResult picks the next request
@@ -71,7 +71,7 @@ public class HomeScreenActivity extends BaseActivity {
      */
     int coarseLocationPermissioncode = 21;
     int readphonestatecode = 23;
-    int wrtiteexternalstorage = 24;
+    int writeexternalstorage = 24;
     int Finelocationpermissioncode = 22;
     int readexternalstorage = 25;
     private AdView mAdView;
@@ -117,7 +117,7 @@ public class HomeScreenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (flag) {
+        if (sentToLocationSettings) {
             isLocationEnabled();
         }
     }
@@ -141,7 +141,7 @@ public class HomeScreenActivity extends BaseActivity {
                 if (isReadphonestatepermissionallowed() && isstoragepermissionallowed()&& isfinelocationpermissionallowed()) {
                     siminfo();
                 } else {
-                    requestphonestaepermission();
+                    requestphonestatepermission();
                 }
                 break;
 
@@ -189,7 +189,7 @@ public class HomeScreenActivity extends BaseActivity {
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                             // Raised after leaving for settings so that onResume retries when the
                             // user comes back.
-                            flag = true;
+                            sentToLocationSettings = true;
                         }
                     })
                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -218,18 +218,18 @@ public class HomeScreenActivity extends BaseActivity {
 
     // Opens LocationActivity when the network location provider is on
     private boolean isLocationEnabled() {
-        // This local shadows the field. The field is cleared through this.flag so that a later
-        // resume won't open LocationActivity again.
-        boolean flag = false;
+        // sentToLocationSettings is cleared so that a later resume won't open LocationActivity
+        // again.
+        boolean enabled = false;
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the network provider is checked, so GPS being on by itself counts as disabled here.
         if (manager .isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            this.flag = false;
+            sentToLocationSettings = false;
             Intent intent = new Intent(HomeScreenActivity.this, LocationActivity.class);
             startActivity(intent);
-            flag = true;
+            enabled = true;
         }
-        return flag;
+        return enabled;
     }
 
 
@@ -260,20 +260,20 @@ public class HomeScreenActivity extends BaseActivity {
 
 
     /**
-     * The answer arrives under wrtiteexternalstorage, and onRequestPermissionsResult then asks for
+     * The answer arrives under writeexternalstorage, and onRequestPermissionsResult then asks for
      * fine location.
      */
     private void requestexternalstoragepermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
         }
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, wrtiteexternalstorage);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, writeexternalstorage);
 
     }
     /**
      * Second step of the SIM chain; whatever the answer, the fine location request follows.
      */
-    private void reeueststorage() {
+    private void requeststoragepermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
         }
@@ -283,9 +283,9 @@ public class HomeScreenActivity extends BaseActivity {
 
 
     /**
-     * First step of the SIM chain; whatever the answer, reeueststorage follows.
+     * First step of the SIM chain; whatever the answer, requeststoragepermission follows.
      */
-    private void requestphonestaepermission() {
+    private void requestphonestatepermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
 
         }
@@ -339,10 +339,10 @@ public class HomeScreenActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             }
-            reeueststorage();
+            requeststoragepermission();
         }
 
-        else if (requestCode == wrtiteexternalstorage) {
+        else if (requestCode == writeexternalstorage) {
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -49,7 +49,7 @@ public class PhoneInfoActivity extends BaseActivity {
     public String wifimac = "";
     public String serialnumber = "";
     public String uptime = "";
-    public String componyname = "";
+    public String companyname = "";
     /**
      * Static, so a later opening shows the previous status until the broadcast replaces the row.
      */
@@ -73,7 +73,7 @@ public class PhoneInfoActivity extends BaseActivity {
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.ic_menu));
         setSupportActionBar(toolbar);
 
-        intiallize();
+        initialize();
 
         data();
 
@@ -87,7 +87,7 @@ public class PhoneInfoActivity extends BaseActivity {
         registerReceiver(batteryinforeceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
-    private void intiallize() {
+    private void initialize() {
         recyclerView = findViewById(R.id.rvPhoneInfo);
         lstphonedata = new ArrayList<>();
         adapter = new PhoneAdapter(lstphonedata, PhoneInfoActivity.this) {};
@@ -157,7 +157,7 @@ public class PhoneInfoActivity extends BaseActivity {
         kernelversion = System.getProperty("os.version");
         systemversion = String.valueOf(Build.PRODUCT);
         buildnumber = String.valueOf(Build.ID);
-        componyname = Build.MANUFACTURER;
+        companyname = Build.MANUFACTURER;
     }
     /**
      * Returns the wlan0 hardware address as colon-separated uppercase hex. Gives "" when wlan0 has
@@ -247,7 +247,7 @@ public class PhoneInfoActivity extends BaseActivity {
         lstphonedata.add(new PhoneInfo(0,"Battery Level", batterylevel));
         lstphonedata.add(new PhoneInfo(1,"Battery status", batterystatus));
         lstphonedata.add(new PhoneInfo(2,"Model Number", modelnumber));
-        lstphonedata.add(new PhoneInfo(3,"Manufacturer", componyname));
+        lstphonedata.add(new PhoneInfo(3,"Manufacturer", companyname));
         lstphonedata.add(new PhoneInfo(4,"Android Version", AndroidVersion));
         lstphonedata.add(new PhoneInfo(5,"Baseband Version", Basebandversion));
         lstphonedata.add(new PhoneInfo(6,"Kernel Version", kernelversion));

@@ -36,7 +36,7 @@ public class SimInfoActivity extends BaseActivity {
     public String mobilenetworkstate="";
     public String IMEI="";
     public String simoperatorcode="";
-    public String simserailno="";
+    public String simserialno="";
     public String simstate="";
     public String countryiso="";
     public String servicestate;
@@ -59,13 +59,13 @@ public class SimInfoActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         tm=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // intiallize() must run before data(), because the callbacks registered in data() write to
+        // initialize() must run before data(), because the callbacks registered in data() write to
         // lstSimData and adapter.
-        intiallize();
+        initialize();
         data();
         simdatalist();
     }
-    private void intiallize() {
+    private void initialize() {
         recyclerView = findViewById(R.id.rvSimInfo);
         lstSimData = new ArrayList<>();
         adapter = new SimAdapter(lstSimData, this);
@@ -84,7 +84,7 @@ public class SimInfoActivity extends BaseActivity {
         lstSimData.add(new SimInfo("Mobile Network State",mobilenetworkstate));
         lstSimData.add(new SimInfo("IMEI",IMEI));
         lstSimData.add(new SimInfo("Sim Operator Code",simoperatorcode));
-        lstSimData.add(new SimInfo("Sim Serial No",simserailno));
+        lstSimData.add(new SimInfo("Sim Serial No",simserialno));
         lstSimData.add(new SimInfo("Sim State",simstate));
         lstSimData.add(new SimInfo("Service Status",servicestate));
         lstSimData.add(new SimInfo("Country ISO",countryiso));
@@ -192,9 +192,9 @@ public class SimInfoActivity extends BaseActivity {
 
         // String.valueOf turns a null serial into the text "null", which is what this check
         // matches.
-        simserailno=String.valueOf(tm.getSimSerialNumber());
-        if (simserailno.equals("null")){
-            simserailno="UnAvailable";
+        simserialno=String.valueOf(tm.getSimSerialNumber());
+        if (simserialno.equals("null")){
+            simserialno="UnAvailable";
         }
         // simstate() returns "" for any unlisted state, so those show as "UnAvailable".
         simstate=simstate();
