@@ -218,12 +218,11 @@ public class HomeScreenActivity extends BaseActivity {
 
     // Opens LocationActivity when the network location provider is on
     private boolean isLocationEnabled() {
-        // sentToLocationSettings is cleared so that a later resume won't open LocationActivity
-        // again.
         boolean enabled = false;
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Only the network provider is checked, so GPS being on by itself counts as disabled here.
         if (manager .isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            // Cleared so that a later resume won't open LocationActivity again.
             sentToLocationSettings = false;
             Intent intent = new Intent(HomeScreenActivity.this, LocationActivity.class);
             startActivity(intent);
